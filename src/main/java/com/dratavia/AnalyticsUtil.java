@@ -6,8 +6,8 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.dratavia.analytics.bean.Protocol;
-import com.dratavia.analytics.log.Logger;
+import com.dratavia.analytics.bean.Protocol$ProtoMessage;
+import com.dratavia.analytics.util.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -108,7 +108,7 @@ public class AnalyticsUtil {
      * written while the uploader reads or deletes it. Returns false only for a null id or message.
      * IO failures are rethrown unchecked instead of returning false.
      */
-    public static synchronized boolean saveSessionToFile(Context context, String sessionId, Protocol.ProtoMessage msg) {
+    public static synchronized boolean saveSessionToFile(Context context, String sessionId, Protocol$ProtoMessage msg) {
         Logger.logWarn("app_analytics", "saveSessionToFile");
         if (sessionId == null || msg == null)
             return false;

@@ -33,12 +33,13 @@ public class MobclickAgent {
     public static final int ACT_PAGE = 0x02;
 
     /**
-     * 初始化函数，当前不做任何处理
+     * 初始化函数，以应用自己的 InitData 作为统计的维度和设备信息
      *
      * @param app
      * @param initDatas
      */
     public static void initData(Application app, InitData initDatas) {
+        SessionTracker.initData = initDatas;
     }
 
     /**

@@ -1,4 +1,6 @@
-package com.dratavia.analytics.device;
+package com.dratavia.analytics.util;
+
+import android.util.Log;
 
 /**
  * 日志
@@ -16,6 +18,8 @@ public final class Logger {
      * @param message 消息
      */
     public static void logInfo(String tag, String message) {
+        if (debug)
+            Log.i(tag, message);
     }
 
     /**
@@ -25,6 +29,8 @@ public final class Logger {
      * @param message 消息
      */
     public static void logWarn(String tag, String message) {
+        if (debug)
+            Log.w(tag, message);
     }
 
     /**
@@ -34,11 +40,12 @@ public final class Logger {
      * @param message 消息
      */
     public static void logError(String tag, String message) {
+        if (debug)
+            Log.e(tag, message);
     }
 
-    /**
-     * Every log method has an empty body, so nothing is output whatever the value of debug.
-     */
     public static void logException(String tag, String mEsg, Throwable paramThrowable) {
+        if (debug)
+            Log.e(tag, mEsg, paramThrowable);
     }
 }

@@ -1,4 +1,4 @@
-package com.dratavia.analytics.device;
+package com.dratavia.analytics.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
