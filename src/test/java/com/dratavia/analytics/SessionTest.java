@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.dratavia.AnalyticsUtil;
+import com.dratavia.analytics.bean.InitData;
 import com.dratavia.analytics.bean.Protocol$ProtoMessage;
 import com.dratavia.analytics.bean.Protocol$ProtoMessage$Session;
 import com.dratavia.analytics.bean.Protocol$ProtoMessage$Session$Event;
@@ -151,7 +152,7 @@ public class SessionTest {
 
     @Test
     public void appInitDataIsUsedForTheMessage() throws Exception {
-        com.dratavia.analytics.bean.InitData own = new com.dratavia.analytics.bean.InitData();
+        InitData own = new InitData();
         own.dimen.app_key = "own-key";
         own.dimen.channel_no = "own-channel";
         own.dimen.app_version = "9.9";
