@@ -21,8 +21,9 @@ import java.util.List;
 final class TrackerState {
 
     static void reset(Context context) {
-        SessionTracker.getInstance().activityName = null;
+        SessionTracker.getInstance();
         idle();
+        SessionTracker.getInstance().activityName = null;
         SessionTracker.initData = null;
         SessionTracker.protoMessage = null;
         SessionTracker.session = null;
