@@ -21,7 +21,6 @@ import java.util.List;
 final class TrackerState {
 
     static void reset(Context context) {
-        SessionTracker.getInstance();
         idle();
         SessionTracker.getInstance().activityName = null;
         SessionTracker.initData = null;
