@@ -187,5 +187,7 @@ public class MobclickAgent {
 
     public static void updatePtUid(Context context, String ptUId){
         DeviceHelper.setPtUId(context, ptUId);
+        if (SessionTracker.protoMessage != null && SessionTracker.protoMessage.hasDimension())
+            SessionTracker.protoMessage.getDimension().setPtUId(ptUId);
     }
 }

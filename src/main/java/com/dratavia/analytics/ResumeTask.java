@@ -70,7 +70,9 @@ final class ResumeTask implements Runnable {
         if (SessionTracker.protoMessage == null) {
             // The message is built once per process, since protoMessage is cleared but never set
             // back to null. initData is still null when the session was restored rather than
-            // created, so the message then carries only its id.
+            // created, so the snapshot is taken here as createNewSession does.
+            if (SessionTracker.initData == null)
+                SessionTracker.initData = DeviceHelper.createInitData(ctx);
             SessionTracker.protoMessage = createNewProtoMsg(SessionTracker.session, String.valueOf(SessionTracker.messageCounter++), SessionTracker.initData);
             SessionTracker.messageName = SessionTracker.generateMessageName();
         }

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -136,18 +138,37 @@ public class SessionTest {
     }
 
     @Test
-    public void cityAndProvinceGoIntoNewSessionAndPtUidIntoLiveInitData() throws Exception {
+    public void cityAndProvinceGoIntoNewSessionAndPtUidIntoLiveMessage() throws Exception {
         MobclickAgent.updateCity(activity, "Hangzhou");
         MobclickAgent.updateProvince(activity, "Zhejiang");
         controller.resume();
-
-        Protocol$ProtoMessage$Session session = savedSession();
-        assertEquals("Hangzhou", session.getCity());
-        assertEquals("Zhejiang", session.getProvince());
-
+        TrackerState.idle();
         String ptUid = "user-" + UUID.randomUUID();
         MobclickAgent.updatePtUid(activity, ptUid);
-        assertEquals(ptUid, SessionTracker.initData.dimen.pt_u_id);
+        MobclickAgent.onEvent(activity, "signed_in");
+
+        Protocol$ProtoMessage message = savedMessage();
+        assertEquals(ptUid, message.getDimension().getPtUId());
+        assertEquals("Hangzhou", message.getSession(0).getCity());
+        assertEquals("Zhejiang", message.getSession(0).getProvince());
+    }
+
+    @Test
+    public void sessionRestoredAfterProcessRestartCarriesInitData() throws Exception {
+        controller.resume().pause();
+        TrackerState.idle();
+        String storedId = (String) AnalyticsUtil.getPref(activity, "sessionId", "");
+        TrackerState.reset(activity);
+        controller.resume();
+        MobclickAgent.onEvent(activity, "after_restart");
+        TrackerState.idle();
+
+        File saved = new File(AnalyticsUtil.getSessionDir(activity), SessionTracker.messageName);
+        Protocol$ProtoMessage message = Protocol$ProtoMessage.parseFrom(Files.readAllBytes(saved.toPath()));
+        assertEquals(2, TrackerState.files(activity).length);
+        assertEquals(storedId, message.getSession(0).getSessionId());
+        assertEquals("example-app-key", message.getDimension().getAppKey());
+        assertTrue(message.isInitialized());
     }
 
     @Test
