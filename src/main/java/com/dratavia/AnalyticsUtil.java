@@ -179,7 +179,7 @@ public class AnalyticsUtil {
                 }
 
                 try {
-                    String url = "http://report.analytics.example/AppLogServer/applog.s";
+                    String url = "https://report.analytics.example/AppLogServer/applog.s";
                     // uploadFile reports failures as codes, so the catch below only sees
                     // unexpected runtime errors. Either way the loop moves on to the next file.
                     int code = uploadFile(url, file, context);

@@ -44,7 +44,7 @@ public class UploadTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 
@@ -96,7 +96,7 @@ public class UploadTest {
     public void fileStaysWhenServerIsUnreachableOrOffline() throws Exception {
         saveMessageWithoutRequiredFields();
         try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         flush();
         assertEquals(1, TrackerState.files(activity).length);

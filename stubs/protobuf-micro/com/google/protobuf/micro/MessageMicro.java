@@ -16,13 +16,13 @@ public abstract class MessageMicro {
 
     public abstract int getSerializedSize();
 
-    public abstract MessageMicro mergeFrom(CodedInputStreamMicro input);
+    public abstract MessageMicro mergeFrom(CodedInputStreamMicro input) throws IOException;
 
-    public MessageMicro mergeFrom(byte[] data) {
+    public MessageMicro mergeFrom(byte[] data) throws IOException {
         return mergeFrom(new CodedInputStreamMicro(data));
     }
 
-    protected boolean parseUnknownField(CodedInputStreamMicro input, int tag) {
+    protected boolean parseUnknownField(CodedInputStreamMicro input, int tag) throws IOException {
         return input.skipField(tag);
     }
 

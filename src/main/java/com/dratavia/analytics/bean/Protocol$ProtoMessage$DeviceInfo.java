@@ -300,7 +300,7 @@ public final class Protocol$ProtoMessage$DeviceInfo extends MessageMicro {
   }
 
   @Override
-  public final Protocol$ProtoMessage$DeviceInfo mergeFrom(CodedInputStreamMicro input) {
+  public final Protocol$ProtoMessage$DeviceInfo mergeFrom(CodedInputStreamMicro input) throws IOException {
     // Case labels are wire tags: the field number shifted left 3, with the wire type in the low
     // bits. So 8 = 1<<3|0 (varint), 18 = 2<<3|2 (length-delimited), up to 82 = 10<<3|2. A field
     // seen twice keeps its last value.
@@ -364,14 +364,14 @@ public final class Protocol$ProtoMessage$DeviceInfo extends MessageMicro {
   /**
    * The cast narrows the base class's return type to this message.
    */
-  public static Protocol$ProtoMessage$DeviceInfo parseFrom(byte[] data) {
+  public static Protocol$ProtoMessage$DeviceInfo parseFrom(byte[] data) throws IOException {
     return (Protocol$ProtoMessage$DeviceInfo) new Protocol$ProtoMessage$DeviceInfo().mergeFrom(data);
   }
 
   /**
    * Nothing here calls isInitialized, so a result missing sysType is still returned.
    */
-  public static Protocol$ProtoMessage$DeviceInfo parseFrom(CodedInputStreamMicro input) {
+  public static Protocol$ProtoMessage$DeviceInfo parseFrom(CodedInputStreamMicro input) throws IOException {
     return new Protocol$ProtoMessage$DeviceInfo().mergeFrom(input);
   }
 }

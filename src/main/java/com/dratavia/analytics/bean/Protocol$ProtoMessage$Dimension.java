@@ -344,7 +344,7 @@ public final class Protocol$ProtoMessage$Dimension extends MessageMicro {
   }
 
   @Override
-  public final Protocol$ProtoMessage$Dimension mergeFrom(CodedInputStreamMicro input) {
+  public final Protocol$ProtoMessage$Dimension mergeFrom(CodedInputStreamMicro input) throws IOException {
     // Tags are field<<3 | wire type. String fields use type 2 (10 = 1<<3|2 … 98 = 12<<3|2), and
     // cTime uses type 0 (64 = 8<<3|0). A record for field 8 sent with another wire type, such as
     // 66, matches no case and is skipped as unknown.
@@ -411,7 +411,7 @@ public final class Protocol$ProtoMessage$Dimension extends MessageMicro {
     }
   }
 
-  public static Protocol$ProtoMessage$Dimension parseFrom(byte[] data) {
+  public static Protocol$ProtoMessage$Dimension parseFrom(byte[] data) throws IOException {
     return (Protocol$ProtoMessage$Dimension) new Protocol$ProtoMessage$Dimension().mergeFrom(data);
   }
 
@@ -419,7 +419,7 @@ public final class Protocol$ProtoMessage$Dimension extends MessageMicro {
    * The result is not checked against isInitialized, so missing appKey, appVersion, channelNo or
    * mobiles go unnoticed here.
    */
-  public static Protocol$ProtoMessage$Dimension parseFrom(CodedInputStreamMicro input) {
+  public static Protocol$ProtoMessage$Dimension parseFrom(CodedInputStreamMicro input) throws IOException {
     return new Protocol$ProtoMessage$Dimension().mergeFrom(input);
   }
 }

@@ -94,7 +94,7 @@ public final class Protocol$ProtoMessage$Session$Event$Params extends MessageMic
   }
 
   @Override
-  public final Protocol$ProtoMessage$Session$Event$Params mergeFrom(CodedInputStreamMicro input) {
+  public final Protocol$ProtoMessage$Session$Event$Params mergeFrom(CodedInputStreamMicro input) throws IOException {
     // 10 is key (1<<3|2) and 18 is val (2<<3|2). A repeated key or val keeps the last value read.
     while (true) {
       int tag = input.readTag();
@@ -118,12 +118,12 @@ public final class Protocol$ProtoMessage$Session$Event$Params extends MessageMic
     }
   }
 
-  public static Protocol$ProtoMessage$Session$Event$Params parseFrom(byte[] data) {
+  public static Protocol$ProtoMessage$Session$Event$Params parseFrom(byte[] data) throws IOException {
     return (Protocol$ProtoMessage$Session$Event$Params) new Protocol$ProtoMessage$Session$Event$Params()
         .mergeFrom(data);
   }
 
-  public static Protocol$ProtoMessage$Session$Event$Params parseFrom(CodedInputStreamMicro input) {
+  public static Protocol$ProtoMessage$Session$Event$Params parseFrom(CodedInputStreamMicro input) throws IOException {
     return new Protocol$ProtoMessage$Session$Event$Params().mergeFrom(input);
   }
 }

@@ -255,7 +255,7 @@ public final class Protocol$ProtoMessage$Session$Event extends MessageMicro {
   }
 
   @Override
-  public final Protocol$ProtoMessage$Session$Event mergeFrom(CodedInputStreamMicro input) {
+  public final Protocol$ProtoMessage$Session$Event mergeFrom(CodedInputStreamMicro input) throws IOException {
     // Tags are field<<3 | wire type: 16, 24 and 32 are varints for fields 2 to 4, and 42 = 5<<3|2
     // is one Params record. Each 42 appends another entry in arrival order, while singular fields
     // keep the last value.
@@ -304,11 +304,11 @@ public final class Protocol$ProtoMessage$Session$Event extends MessageMicro {
     }
   }
 
-  public static Protocol$ProtoMessage$Session$Event parseFrom(byte[] data) {
+  public static Protocol$ProtoMessage$Session$Event parseFrom(byte[] data) throws IOException {
     return (Protocol$ProtoMessage$Session$Event) new Protocol$ProtoMessage$Session$Event().mergeFrom(data);
   }
 
-  public static Protocol$ProtoMessage$Session$Event parseFrom(CodedInputStreamMicro input) {
+  public static Protocol$ProtoMessage$Session$Event parseFrom(CodedInputStreamMicro input) throws IOException {
     return new Protocol$ProtoMessage$Session$Event().mergeFrom(input);
   }
 }

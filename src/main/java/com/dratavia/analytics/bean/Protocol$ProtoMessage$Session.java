@@ -227,7 +227,7 @@ public final class Protocol$ProtoMessage$Session extends MessageMicro {
   }
 
   @Override
-  public final Protocol$ProtoMessage$Session mergeFrom(CodedInputStreamMicro input) {
+  public final Protocol$ProtoMessage$Session mergeFrom(CodedInputStreamMicro input) throws IOException {
     // Tag values only have meaning within their own message. Here 42 is city, while in Event 42 is
     // a Params record. 18 = 2<<3|2 appends one Event per record.
     while (true) {
@@ -271,11 +271,11 @@ public final class Protocol$ProtoMessage$Session extends MessageMicro {
     }
   }
 
-  public static Protocol$ProtoMessage$Session parseFrom(byte[] data) {
+  public static Protocol$ProtoMessage$Session parseFrom(byte[] data) throws IOException {
     return (Protocol$ProtoMessage$Session) new Protocol$ProtoMessage$Session().mergeFrom(data);
   }
 
-  public static Protocol$ProtoMessage$Session parseFrom(CodedInputStreamMicro input) {
+  public static Protocol$ProtoMessage$Session parseFrom(CodedInputStreamMicro input) throws IOException {
     return new Protocol$ProtoMessage$Session().mergeFrom(input);
   }
 }

@@ -235,7 +235,7 @@ public final class Protocol$ProtoMessage extends MessageMicro {
   }
 
   @Override
-  public final Protocol$ProtoMessage mergeFrom(CodedInputStreamMicro input) {
+  public final Protocol$ProtoMessage mergeFrom(CodedInputStreamMicro input) throws IOException {
     while (true) {
       int tag = input.readTag();
       switch (tag) {
@@ -284,7 +284,7 @@ public final class Protocol$ProtoMessage extends MessageMicro {
     }
   }
 
-  public static Protocol$ProtoMessage parseFrom(byte[] data) {
+  public static Protocol$ProtoMessage parseFrom(byte[] data) throws IOException {
     return (Protocol$ProtoMessage) new Protocol$ProtoMessage().mergeFrom(data);
   }
 
@@ -292,7 +292,7 @@ public final class Protocol$ProtoMessage extends MessageMicro {
    * isInitialized is not applied here, so check it before relying on dimension or device being
    * non-null.
    */
-  public static Protocol$ProtoMessage parseFrom(CodedInputStreamMicro input) {
+  public static Protocol$ProtoMessage parseFrom(CodedInputStreamMicro input) throws IOException {
     return new Protocol$ProtoMessage().mergeFrom(input);
   }
 }

@@ -50,7 +50,7 @@ public class DeviceHelper {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo info = pm.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
-            if (info.metaData.containsKey("versionName"))
+            if (info.metaData != null && info.metaData.containsKey("versionName"))
                 return info.metaData.get("versionName").toString();
 
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);

@@ -3,11 +3,14 @@ package com.dratavia.analytics.bean;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
 
 public class ProtocolTest {
 
@@ -30,7 +33,7 @@ public class ProtocolTest {
     }
 
     @Test
-    public void nestedMessageSurvivesEncodeAndParse() {
+    public void nestedMessageSurvivesEncodeAndParse() throws Exception {
         byte[] bytes = message().toByteArray();
         Protocol$ProtoMessage parsed = Protocol$ProtoMessage.parseFrom(bytes);
 
@@ -58,12 +61,18 @@ public class ProtocolTest {
     }
 
     @Test
-    public void missingRequiredFieldsAreNotInitialized() {
+    public void missingRequiredFieldsAreNotInitialized() throws Exception {
         assertFalse(message().clearDevice().isInitialized());
         assertFalse(message().clearDimension().isInitialized());
         Protocol$ProtoMessage message = message();
         message.getSession(0).getEvent(0).clearLeaveTime();
         assertFalse(message.isInitialized());
         assertFalse(Protocol$ProtoMessage.parseFrom(message.toByteArray()).isInitialized());
+    }
+
+    @Test
+    public void truncatedInputIsAnIOException() {
+        byte[] bytes = message().toByteArray();
+        assertThrows(IOException.class, () -> Protocol$ProtoMessage.parseFrom(Arrays.copyOf(bytes, bytes.length - 3)));
     }
 }
