@@ -131,7 +131,7 @@ public class DeviceHelper {
 
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
-        // A null MAC becomes "", so InitData$DeviceInfo.compareTo can call equals on every field.
+        // A null MAC becomes "", so InitData.DeviceInfo.compareTo can call equals on every field.
         initData.devinfo.mac = info.getMacAddress() == null ? "" : info.getMacAddress();
         if (initData.devinfo.mac == null) {
             initData.devinfo.mac = "";
