@@ -44,8 +44,8 @@ public final class Logger {
             Log.e(tag, message);
     }
 
-    public static void logException(String tag, String mEsg, Throwable paramThrowable) {
+    public static void logException(String tag, String message, Throwable throwable) {
         if (debug)
-            Log.e(tag, mEsg, paramThrowable);
+            Log.e(tag, message, throwable);
     }
 }
