@@ -55,9 +55,9 @@ public final class TlsCipherSocketFactory extends SSLSocketFactory {
     private static void filterCipherSuites(SSLSocket socket) {
         // Starts from what the socket already enables, so filtering can only remove suites, never
         // add them. If every suite is removed, the handshake cannot succeed.
-        String[] supportedSuites = socket.getEnabledCipherSuites();
-        List<String> cipherSuites = new ArrayList<String>();
-        for (final String suite : supportedSuites) {
+        String[] enabledSuites = socket.getEnabledCipherSuites();
+        List<String> keptSuites = new ArrayList<String>();
+        for (final String suite : enabledSuites) {
             // Locale.ENGLISH keeps uppercasing independent of the device locale. Under Turkish
             // rules, "i" would not become "I".
             String upperSuite = suite.toUpperCase(Locale.ENGLISH);
@@ -70,9 +70,9 @@ public final class TlsCipherSocketFactory extends SSLSocketFactory {
                     upperSuite.contains("TLS_EMPTY_RENEGOTIATION_INFO_SCSV")) {
                 continue;
             }
-            cipherSuites.add(suite);
+            keptSuites.add(suite);
         }
-        socket.setEnabledCipherSuites(cipherSuites.toArray(new String[cipherSuites.size()]));
+        socket.setEnabledCipherSuites(keptSuites.toArray(new String[keptSuites.size()]));
     }
 
     @Override
