@@ -59,14 +59,14 @@ public class AnalyticsUtil {
      * NoSuchAlgorithmException escapes only when TLS itself is unavailable.
      */
     public static SSLSocketFactory createSslSocketFactory(Context context) throws NoSuchAlgorithmException {
-        SSLContext context2 = SSLContext.getInstance("TLS");
+        SSLContext sslContext = SSLContext.getInstance("TLS");
         TlsCipherSocketFactory result = null;
         try {
             KeyStore trustStore = loadTrustStore(context);
             TrustManagerFactory trustFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustFactory.init(trustStore);
-            context2.init(null, trustFactory.getTrustManagers(), null);
-            result = new TlsCipherSocketFactory(context2);
+            sslContext.init(null, trustFactory.getTrustManagers(), null);
+            result = new TlsCipherSocketFactory(sslContext);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,13 +78,13 @@ public class AnalyticsUtil {
      * failure.
      */
     private static KeyStore loadTrustStore(Context context) throws Exception {
-        KeyStore localKeyStore;
+        KeyStore keyStore;
         InputStream in = null;
         try {
             in = context.getAssets().open("client.truststore");
-            localKeyStore = KeyStore.getInstance("bks");
-            localKeyStore.load(in, "YOUR_TRUSTSTORE_PASSWORD".toCharArray());
-            return localKeyStore;
+            keyStore = KeyStore.getInstance("bks");
+            keyStore.load(in, "YOUR_TRUSTSTORE_PASSWORD".toCharArray());
+            return keyStore;
         } finally {
             try {
                 if (in != null)
@@ -99,8 +99,7 @@ public class AnalyticsUtil {
      * where files are written and where they are looked for.
      */
     public static String getSessionDir(Context context) {
-        String tmp = context.getFilesDir().getAbsolutePath();
-        return tmp + "/dratavia_analytics";
+        return context.getFilesDir().getAbsolutePath() + "/dratavia_analytics";
     }
 
     /**
@@ -289,19 +288,19 @@ public class AnalyticsUtil {
     }
 
     public static void setReportLogEnabled(Context context, boolean enabled) {
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously on the calling thread.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("dratavia_analytics", 0);
+        // commit writes synchronously on the calling thread.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("dratavia_analytics", Context.MODE_PRIVATE);
         sharedPreferences.edit().putBoolean("isReportLog", enabled).commit();
     }
 
     public static boolean saveStringPref(Context context, String key, String value) {
-        SharedPreferences pref = context.getSharedPreferences("dratavia_analytics", 0);
+        SharedPreferences pref = context.getSharedPreferences("dratavia_analytics", Context.MODE_PRIVATE);
         // Returns commit's result, which is false if the write to storage failed.
         return pref.edit().putString(key, value).commit();
     }
 
     public static boolean saveLongPref(Context context, String key, long value) {
-        SharedPreferences pref = context.getSharedPreferences("dratavia_analytics", 0);
+        SharedPreferences pref = context.getSharedPreferences("dratavia_analytics", Context.MODE_PRIVATE);
         return pref.edit().putLong(key, value).commit();
     }
 
@@ -311,7 +310,7 @@ public class AnalyticsUtil {
      * ClassCastException. A null or other default is returned even when the key exists.
      */
     public static Object getPref(Context context, String key, Object defaultValue) {
-        SharedPreferences pref = context.getSharedPreferences("dratavia_analytics", 0);
+        SharedPreferences pref = context.getSharedPreferences("dratavia_analytics", Context.MODE_PRIVATE);
         if(pref.contains(key)){
             if(defaultValue instanceof  String){
                 return pref.getString(key, (String)defaultValue);
@@ -337,15 +336,15 @@ public class AnalyticsUtil {
 
     // 0: no connection, 2: mobile, 3: wifi or ethernet, 4: wimax
     public static int getNetworkType(Context context) {
-        Object networkInfo = context.getSystemService(
+        Object service = context.getSystemService(
                 Context.CONNECTIVITY_SERVICE);
 
         // This also covers a null service.
-        if (!(networkInfo instanceof ConnectivityManager)) {
+        if (!(service instanceof ConnectivityManager)) {
             return 0;
         }
 
-        ConnectivityManager cm = (ConnectivityManager) networkInfo;
+        ConnectivityManager cm = (ConnectivityManager) service;
         NetworkInfo net = null;
         try {
             // If this throws, net stays null and the result is 0.
@@ -359,8 +358,8 @@ public class AnalyticsUtil {
         if (net != null && net.isConnected()) {
             switch (net.getType()) {
                 case ConnectivityManager.TYPE_WIFI:
-                // 9 is ConnectivityManager.TYPE_ETHERNET, reported the same as Wi-Fi.
-                case 9:
+                // Ethernet is reported the same as Wi-Fi.
+                case ConnectivityManager.TYPE_ETHERNET:
                     netType = 3;
                     break;
                 case ConnectivityManager.TYPE_MOBILE:
