@@ -21,8 +21,6 @@ final class PauseTask implements Runnable {
 
     @Override
     public void run() {
-        Context ctx = this.context;
-        SessionTracker manager = this.manager;
         // Only ResumeTask sets activityName, so a pause that comes before any resume is dropped.
         if (TextUtils.isEmpty(manager.activityName)) {
             Logger.logError(TAG, "postonPause activityName is null");
@@ -40,7 +38,7 @@ final class PauseTask implements Runnable {
 												 .setLeaveTime(manager.pauseTime);
         // This starts the 30-second window that the next ResumeTask checks. The page event is
         // posted rather than saved here, so it queues behind tasks already waiting.
-        AnalyticsUtil.saveLongPref(ctx, "session_save_time", System.currentTimeMillis());
-        manager.postEvent(ctx, event);
+        AnalyticsUtil.saveLongPref(context, "session_save_time", System.currentTimeMillis());
+        manager.postEvent(context, event);
     }
 }

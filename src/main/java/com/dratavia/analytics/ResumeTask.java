@@ -25,44 +25,41 @@ final class ResumeTask implements Runnable {
     private final boolean sync;
     private SessionTracker manager;
 
-    ResumeTask(SessionTracker manager, Context ctx, boolean b) {
+    ResumeTask(SessionTracker manager, Context ctx, boolean sync) {
         this.manager = manager;
         this.context = ctx;
-        this.sync = b;
+        this.sync = sync;
     }
 
     @Override
     public void run() {
         Logger.logWarn(TAG, "onPostResume firstStated=" + SessionTracker.firstStarted);
         //会话维护
-        Context ctx = context;
-        SessionTracker manager = this.manager;
-
         Logger.logWarn(TAG, "postonResume enter");
 
         manager.resumeTime = System.currentTimeMillis();
-        manager.activityName = DeviceHelper.getContextClassName(ctx);
+        manager.activityName = DeviceHelper.getContextClassName(context);
 
-        long saveTime = (Long) AnalyticsUtil.getPref(ctx, "session_save_time", Long.valueOf(0L));
+        long saveTime = (Long) AnalyticsUtil.getPref(context, "session_save_time", 0L);
         // A resume more than 30,000 ms after the last save starts a new session. A pause at t
         // followed by a resume at t+31 s gives a new id, while a resume at t+10 s keeps the old
         // one. With no saved time (0), the check always passes.
         if (System.currentTimeMillis() - saveTime > 30 * 1000) {
-            SessionTracker.session = manager.createNewSession(ctx);
+            SessionTracker.session = manager.createNewSession(context);
         } else {
             // Inside the window but with no session in memory, as after a process restart, the
             // stored id and time are reused so events continue that session. Without a stored id,
             // a new session is made.
             if (SessionTracker.session == null) {
-                String sessionID = (String) AnalyticsUtil.getPref(ctx, "sessionId", "");
+                String sessionID = (String) AnalyticsUtil.getPref(context, "sessionId", "");
                 if (!TextUtils.isEmpty(sessionID)) {
-                    long sessionTime = (Long) AnalyticsUtil.getPref(ctx, "sessionTime", Long.valueOf(0L));
+                    long sessionTime = (Long) AnalyticsUtil.getPref(context, "sessionTime", 0L);
                     SessionTracker.session = new Protocol$ProtoMessage$Session();
                     SessionTracker.session.setSessionId(sessionID).setTime(sessionTime);
-                    SessionTracker.session.setCity(DeviceHelper.getCity(ctx));
-                    SessionTracker.session.setProvince(DeviceHelper.getProvince(ctx));
+                    SessionTracker.session.setCity(DeviceHelper.getCity(context));
+                    SessionTracker.session.setProvince(DeviceHelper.getProvince(context));
                 } else {
-                    SessionTracker.session = manager.createNewSession(ctx);
+                    SessionTracker.session = manager.createNewSession(context);
                 }
             }
         }
@@ -72,7 +69,7 @@ final class ResumeTask implements Runnable {
             // back to null. initData is still null when the session was restored rather than
             // created, so the snapshot is taken here as createNewSession does.
             if (SessionTracker.initData == null)
-                SessionTracker.initData = DeviceHelper.createInitData(ctx);
+                SessionTracker.initData = DeviceHelper.createInitData(context);
             SessionTracker.protoMessage = createNewProtoMsg(SessionTracker.session, String.valueOf(SessionTracker.messageCounter++), SessionTracker.initData);
             SessionTracker.messageName = SessionTracker.generateMessageName();
         }
@@ -85,27 +82,27 @@ final class ResumeTask implements Runnable {
             Protocol$ProtoMessage$Session$Event event = new Protocol$ProtoMessage$Session$Event();
             event.setName(name)
                     .setType(MobclickAgent.ACT_EVENT)
-                    .setNetType(AnalyticsUtil.getNetworkType(ctx))
-                    .setBrowsetype(AnalyticsUtil.getScreenOrientation(ctx))
+                    .setNetType(AnalyticsUtil.getNetworkType(context))
+                    .setBrowsetype(AnalyticsUtil.getScreenOrientation(context))
                     .setEnterTime(time)
                     .setLeaveTime(time);
 
             Logger.logWarn(TAG, "FirstStartedEvent name=" + name + " type=" + MobclickAgent.ACT_EVENT + " time=" + time);
             // This calls doEvent directly instead of posting it, so the event is saved before the
             // upload just below.
-            manager.doEvent(ctx, event);
+            manager.doEvent(context, event);
 
             if (sync) {
-                AnalyticsUtil.setReportLogEnabled(ctx, false);
-                manager.uploadIfNetworkAvailable(ctx);
+                AnalyticsUtil.setReportLogEnabled(context, false);
+                manager.uploadIfNetworkAvailable(context);
             }
             SessionTracker.firstStarted = false;
         } else {
             // Later resumes upload only when sync is set and 43,200,000 ms have passed since
             // lastUploadTime. While lastUploadTime is still 0, any sync resume qualifies.
             if (System.currentTimeMillis() > SessionTracker.lastUploadTime + SessionTracker.uploadInterval && sync) {
-                AnalyticsUtil.setReportLogEnabled(ctx, false);
-                manager.uploadIfNetworkAvailable(ctx);
+                AnalyticsUtil.setReportLogEnabled(context, false);
+                manager.uploadIfNetworkAvailable(context);
             }
         }
         Logger.logWarn(TAG, "postonResume leave " + manager.resumeTime + " name:" + manager.activityName + " this:" + manager);
