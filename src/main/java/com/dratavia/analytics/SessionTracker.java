@@ -80,19 +80,16 @@ public final class SessionTracker {
     }
 
     public void scheduleResume(Context ctx, boolean isSync) {
-        ResumeTask resume = new ResumeTask(this, ctx, isSync);
-        handler.post(resume);
+        handler.post(new ResumeTask(this, ctx, isSync));
     }
 
     public void schedulePause(Context ctx) {
         Logger.logWarn(TAG, "onPostPause activityName=" + activityName);
-        PauseTask pause = new PauseTask(this, ctx);
-        handler.post(pause);
+        handler.post(new PauseTask(this, ctx));
     }
 
     public void postEvent(Context ctx, Protocol$ProtoMessage$Session$Event event) {
-        EventTask evenTask = new EventTask(this, ctx, event);
-        handler.post(evenTask);
+        handler.post(new EventTask(this, ctx, event));
     }
 
     /**
@@ -142,9 +139,9 @@ public final class SessionTracker {
         } else {
             netAvailable = true;
         }
-        SharedPreferences msp = ctx.getSharedPreferences(
+        SharedPreferences prefs = ctx.getSharedPreferences(
                 "dratavia_analytics", Context.MODE_PRIVATE);
-        boolean reportLog = msp.getBoolean("isReportLog", false);
+        boolean reportLog = prefs.getBoolean("isReportLog", false);
         Logger.logWarn(TAG,
                 "flush netAvailable: " + netAvailable + " isReport: " + reportLog);
         // An upload runs only when online and the flag is false. Setting it true after a
@@ -171,8 +168,7 @@ public final class SessionTracker {
     }
 
     public void scheduleFlush(Context context) {
-        FlushTask flush = new FlushTask(this, context);
-        handler.post(flush);
+        handler.post(new FlushTask(this, context));
     }
 
     static String generateMessageName() {
@@ -225,10 +221,10 @@ public final class SessionTracker {
      * Linear search by session id. Returns -1 for null arguments, a null id, or no match.
      */
     private static int findSessionIndex(Protocol$ProtoMessage proto,
-                                        Protocol$ProtoMessage$Session MSG_SESSION) {
-        if (proto == null || MSG_SESSION == null)
+                                        Protocol$ProtoMessage$Session target) {
+        if (proto == null || target == null)
             return -1;
-        String id = MSG_SESSION.getSessionId();
+        String id = target.getSessionId();
         int count = proto.getSessionCount();
         for (int i = 0; i < count; i++) {
             Protocol$ProtoMessage$Session temp = proto.getSession(i);
