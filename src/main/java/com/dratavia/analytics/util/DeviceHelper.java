@@ -99,9 +99,8 @@ public class DeviceHelper {
     } // 应用appkey
 
     public static String getContextClassName(Context context) {
-        String className = "";
         if (context == null)
-            return className;
+            return "";
         return context.getClass().getName();
     }
 
@@ -204,8 +203,7 @@ public class DeviceHelper {
             synchronized (DeviceHelper.class) {
                 cid = readSystemIdFile();
                 if (TextUtils.isEmpty(cid)) {
-                    AnalyticsUtil util = new AnalyticsUtil(guid);
-                    cid = util.md5Hex();
+                    cid = new AnalyticsUtil(guid).md5Hex();
 
                     File sdDir = new File(Environment.getExternalStorageDirectory() + "/pt_system");
                     if (!sdDir.exists()) {// 目录不存在就创建目录
@@ -229,7 +227,7 @@ public class DeviceHelper {
                         // Opening with false truncates the file, so it holds exactly one id.
                         fos = new FileOutputStream(sysFile, false);
 
-                        fos.write(cid.toString().getBytes());
+                        fos.write(cid.getBytes());
                         fos.flush();
 
                     } catch (Exception e) {
